@@ -1,0 +1,6 @@
+// Stand-in for the real Minecraft 1.7.10 server (v1_7_R4).
+package net.minecraft.server.v1_7_R4;
+
+public enum EnumClientCommand {
+	PERFORM_RESPAWN
+}

@@ -1,0 +1,6 @@
+// Stand-in for the real CraftBukkit 1.7.10 server.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, ADVENTURE
+}

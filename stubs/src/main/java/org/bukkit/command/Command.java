@@ -1,0 +1,5 @@
+// Stand-in for the real CraftBukkit 1.7.10 server.
+package org.bukkit.command;
+
+public abstract class Command {
+}
