@@ -160,6 +160,7 @@ public class LobbyCountdown {
 						plugin.LOBBY = false;
 						plugin.ONMOVE = true;
 						plugin.mc.startMoveCountdown();
+						plugin.cc.startCheckCountdown();
 					}
 					return;
 				}

@@ -69,6 +69,9 @@ public class PlayerJoinListener implements Listener{
 
 			}, 10L);
 		BarAPI.setMessage(plugin.getConfig().getString("BarAPI.message"));
+		if (plugin.spectator.contains(p)){
+			return;
+		}
 
 		if(Bukkit.getOnlinePlayers().length == 2){
 			plugin.lc.startLobbyCountdown();
@@ -126,10 +129,10 @@ public class PlayerJoinListener implements Listener{
 		plugin.LOBBYZEIT = 16;
 		for (Player o : Bukkit.getOnlinePlayers()) {
 			o.setLevel(0);
-			plugin.cfg.set("Spieler."+o.getName()+".Stats", null);
+			plugin.cfg.set("x1vs1."+o.getName()+".Stats", null);
 		}
 		for (OfflinePlayer offline : Bukkit.getOfflinePlayers()){
-			plugin.cfg.set("Spieler." + offline.getName() + ".Stats" ,null);
+			plugin.cfg.set("x1vs1." + offline.getName() + ".Stats" ,null);
 		}
 		e.setQuitMessage(plugin.pre + "§e" + p.getDisplayName() + " §7hat §e1vs1 §7verlassen§8!");
 		return;

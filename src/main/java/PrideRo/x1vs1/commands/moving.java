@@ -50,6 +50,9 @@ public class moving implements CommandExecutor, Listener{
 			e.setCancelled(true);
 			return;
 		}
+		if(move.contains(p.getName())) {
+			return;
+		}
 		if(!plugin.LOBBY&&!plugin.ONMOVE) {
 			// ids 18, 31 and 175 stay breakable in game
 			if(!(e.getBlock().getTypeId() == 18 || e.getBlock().getTypeId() == 31 || e.getBlock().getTypeId() == 175|| e.getBlock().getType() == Material.FIRE || 
@@ -66,6 +69,9 @@ public class moving implements CommandExecutor, Listener{
 		Player p = e.getPlayer();
 		if(plugin.spectator.contains(p)) {
 			e.setCancelled(true);
+			return;
+		}
+		if(move.contains(p.getName())) {
 			return;
 		}
 		if(!(e.getBlock().getType() == Material.FIRE || e.getBlock().getType() == Material.AIR ||
