@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,8 +53,8 @@ public class JobsTest {
 	}
 
 	//A gewinnt mit drei Kills gegen B
-	private String win() throws Exception {
-		return s.run("attack A B 20", "wait 11", "attack A B 20", "wait 11", "attack A B 20");
+	private void win() throws Exception {
+		s.run("attack A B 20", "wait 11", "attack A B 20", "wait 11", "attack A B 20");
 	}
 
 	@Test
@@ -61,12 +62,37 @@ public class JobsTest {
 		Main m = s.plugin();
 		assertTrue(m.LOBBY && !m.ONMOVE && !m.INGAME && !m.RESTARTING);
 		assertEquals("world", m.cfg.getString("x1vs1.Lobby.World"));
-		String config = new String(Files.readAllBytes(new File(folder, "plugins/1vs1/config.yml").toPath()), StandardCharsets.UTF_8);
-		assertTrue(config.contains("BarAPI:\n  message: "));
+		assertTrue(read("plugins/1vs1/config.yml").contains("BarAPI:\n  message: "));
 		String out = s.run("join A", "cmd A 1vs1", "cmd A build", "cmd A nick", "cmd A ping");
 		assertTrue(out.contains("[A] bar: 1vs1 | Wer zuerst 3 Kills hat, gewinnt!"));
 		assertTrue(out.contains("keine Rechte") && out.contains("Sry") && out.contains("nicht erlaubt") && out.contains("Dein Ping: 0"));
 		assertFalse(out.contains("Unknown command"));
+	}
+
+	@Test
+	public void job02_arenaSetup() throws Exception {
+		String out = s.run("op A", "join A", "cmd A 1vs1");
+		assertTrue(out.contains("[A] [1vs1] /1vs1 setlobby") && out.contains("[A] [1vs1] /1vs1 setarena 1 | 2") && out.contains("[A] [1vs1] /1vs1 setspectator"));
+		out = s.run("goto A world 1 64 2 90 10", "cmd A 1vs1 setlobby", "cmd A 1vs1 setspectator", "cmd A 1vs1 setarena 1", "cmd A 1vs1 setarena 2");
+		assertTrue(out.contains("Die Lobby wurde gesetzt!") && out.contains("Spectator-Spawn wurde gesetzt!") && out.contains("Spawn 1 wurde gesetzt!") && out.contains("Spawn 2 wurde gesetzt!"));
+		YamlConfiguration file = YamlConfiguration.loadConfiguration(new File(folder, "plugins/1vs1/arena.yml"));
+		for(String point : new String[] {"Lobby", "Spectator", "Spawn.1", "Spawn.2"}) {
+			String k = "x1vs1." + point + ".";
+			assertEquals("world 1.0 64.0 2.0 90.0 10.0", file.getString(k + "World") + " " + file.getDouble(k + "X") + " " + file.getDouble(k + "Y") + " "
+					+ file.getDouble(k + "Z") + " " + file.getDouble(k + "Yaw") + " " + file.getDouble(k + "Pitch"));
+		}
+		assertTrue(s.run("join B", "cmd B 1vs1 setlobby").contains("[B] [1vs1] Du hast keine Rechte um diesen Befehl zu benutzen!"));
+		assertTrue(s.run("console 1vs1").contains("[console] Du musst ein Spieler sein!"));
+	}
+
+	@Test
+	public void job03_joinLobby() throws Exception {
+		arena();
+		String out = s.run("join B");
+		assertTrue(out.contains("[all] [1vs1] B hat 1vs1 betreten!") && out.contains("[B] bar: 1vs1 | Wer zuerst 3 Kills hat, gewinnt!"));
+		assertTrue(s.run("wait 0.45", "show B").contains("[B] at world 0.5 64.0 0.5"));
+		assertTrue(s.run("wait 0.05", "show B").contains("[B] at world 1.0 64.0 1.0 0.0 0.0, level 15, health 20.0, SURVIVAL, flight false, "
+				+ "items {0=IRON_DOOR \"[Zurück zur Lobby]\"} armour [null, null, null, null], effects []"));
 	}
 
 	@Test
@@ -101,6 +127,48 @@ public class JobsTest {
 	}
 
 	@Test
+	public void job05_roundStart() throws Exception {
+		arena();
+		s.run("join B", "wait 15.05", "join C");
+		String out = s.run("wait 11");
+		for(int n : new int[] {10, 5, 4, 3, 2, 1}) {
+			assertTrue(out.contains("[all] [1vs1] Die Runde startet in " + n + " Sekunden!"));
+		}
+		assertTrue(out.contains("[all] [1vs1] Die Runde ist gestartet!") && s.plugin().INGAME && !s.plugin().ONMOVE);
+		String kit = "items {0=IRON_SWORD, 1=FISHING_ROD, 2=BOW, 3=IRON_DOOR:59 \"[Zurück zur Lobby!\", 7=ARROW x10, 8=POTION:16421} "
+				+ "armour [IRON_BOOTS, IRON_LEGGINGS, IRON_CHESTPLATE, IRON_HELMET]";
+		assertTrue(s.run("show A").contains(kit) && s.run("show B").contains(kit) && !s.run("show C").contains("IRON_SWORD"));
+	}
+
+	@Test
+	public void job06_killScoring() throws Exception {
+		match();
+		String out = s.run("hurt B LAVA 20", "wait 1.5");
+		assertTrue(out.contains("[all] B died") && out.contains("[B] died, dropping [] and 0 xp") && !out.contains("1 | 0") && s.plugin().INGAME);
+		out = s.run("attack A B 20");
+		assertTrue(out.contains("[B] [1vs1] You loose this round. A had 20/20 health!") && out.contains("[all] [1vs1] B wurde gekillt von A ."));
+		assertTrue(out.contains("[all] [1vs1] A 1 | 0 B") && out.contains("[A] bar: A 1 | 0 B") && s.plugin().ONMOVE);
+		out = s.run("wait 11", "attack B A 20");
+		assertTrue(out.contains("Die Runde startet in 10 Sekunden!") && out.contains("[all] [1vs1] B 1 | 1 A"));
+		assertTrue(s.run("wait 11", "attack A B 20").contains("[all] [1vs1] A 2 | 1 B"));
+		out = s.run("wait 11", "attack A B 20");
+		assertTrue(out.contains("[all] [1vs1] A hat gewonnen. Herzlichen Glückwunsch!") && out.contains("[all] [1vs1] A 3 | 1 B") && s.plugin().RESTARTING);
+	}
+
+	@Test
+	public void job07_autoRespawn() throws Exception {
+		match();
+		s.run("attack B A 5", "attack A B 20", "wait 0.95");
+		assertTrue(s.player("B").dead);
+		assertTrue(s.run("wait 0.05").contains("[B] respawns"));
+		String a = s.run("wait 0.5", "show A"), b = s.run("show B");
+		assertTrue(a.contains("[A] at world 10.0 64.0 0.0 90.0 0.0") && b.contains("[B] at world -10.0 64.0 0.0 -90.0 0.0"));
+		for(String shown : new String[] {a, b}) {
+			assertTrue(shown.contains("health 20.0") && shown.contains("items {} armour [null, null, null, null]"));
+		}
+	}
+
+	@Test
 	public void job08_restart() throws Exception {
 		match();
 		win();
@@ -127,6 +195,24 @@ public class JobsTest {
 	}
 
 	@Test
+	public void job10_loginInTheLobby() throws Exception {
+		String out = s.run("perm A x1vs1.premium", "perm C x1vs1.premium", "perm D x1vs1.premium", "join A", "join B", "join E");
+		assertTrue(out.contains("[E] kicked: [1vs1] Kaufe dir Premium um volle Server zu joinen!"));
+		out = s.run("join C");
+		assertTrue(out.contains("[B] [1vs1] Du wurdest gekickt von C.") && out.contains("B issued server command: /hub") && out.contains("C hat 1vs1 betreten!"));
+		assertTrue(s.run("quit B", "join D").contains("[D] kicked: [1vs1] Es sind nur PremiumSpieler online!"));
+	}
+
+	@Test
+	public void job10_loginInMatchAndRestart() throws Exception {
+		match();
+		String out = s.run("join C");
+		assertTrue(out.contains("[A] no longer sees C") && out.contains("[B] no longer sees C") && s.plugin().spectator.contains(s.player("C")));
+		win();
+		assertTrue(s.run("join D").contains("[D] kicked: Server startet neu!"));
+	}
+
+	@Test
 	public void job11_spectatorJoin() throws Exception {
 		match();
 		String out = s.run("join C", "wait 0.5", "show C");
@@ -134,6 +220,20 @@ public class JobsTest {
 		assertTrue(out.contains("[C] bar: 1vs1 | Wer zuerst 3 Kills hat, gewinnt!"));
 		assertTrue(out.contains("[C] at world 2.0 70.0 2.0 0.0 0.0,"));
 		assertTrue(out.contains("ADVENTURE, flight true, items {0=IRON_DOOR \"[Zürück zur Lobby]\"} armour [null, null, null, null], effects [INVISIBILITY]"));
+	}
+
+	@Test
+	public void job12_damageRules() throws Exception {
+		arena();
+		s.run("join B", "attack A B 5", "wait 16", "attack A B 5");
+		assertEquals(20, s.player("B").health, 0);
+		s.run("wait 11", "attack A B 5", "hurt B FALL 5", "hurt B LAVA 14");
+		assertEquals(1, s.player("B").health, 0);
+		String out = s.run("hurt B FIRE 1", "drop B", "pickup B");
+		assertTrue(out.contains("EntityDamageEvent cancelled") && out.contains("PlayerDropItemEvent cancelled") && out.contains("PlayerPickupItemEvent cancelled"));
+		assertEquals(3, count(s.run("join C", "attack C A 5", "attack A C 5", "hurt C LAVA 5"), "cancelled"));
+		s.run("quit C", "quit B", "hurt A LAVA 5");
+		assertEquals(20, s.player("A").health, 0);
 	}
 
 	@Test
@@ -148,5 +248,45 @@ public class JobsTest {
 		out = s.run("wait 11", "break B LEAVES", "break B STONE", "join C", "cmd A build", "place C TNT", "break C LEAVES", "cmd A build");
 		assertTrue(out.contains("[B] breaks LEAVES"));
 		assertEquals(3, count(out, "cancelled"));
+	}
+
+	@Test
+	public void job14_nick() throws Exception {
+		String out = s.run("perm A x1vs1.nick", "join A", "join B", "cmd A nick", "cmd A nick Kampfkatze12345");
+		assertTrue(out.contains("[A] [1vs1] /nick <Name> | /nick reset|off"));
+		assertTrue(out.contains("[A] [1vs1] Dein Name ist jetzt Kampfkatze1234") && out.contains("[B] sees A as Kampfkatze12345"));
+		assertEquals("§6Kampfkatze1234", s.player("A").getDisplayName());
+		assertEquals("§6Kampfkatze1234", s.player("A").listName);
+		out = s.run("cmd A nick off", "cmd B nick B2");
+		assertTrue(out.contains("[B] sees A as A") && out.contains("[A] [1vs1] Dein Name ist jetzt A") && out.contains("[B] [1vs1] Dieser Befehl ist für dich nicht erlaubt!"));
+		assertEquals("§aA", s.player("A").getDisplayName());
+	}
+
+	@Test
+	public void job15_ping() throws Exception {
+		String out = s.run("join A 42", "join B 7", "cmd A ping", "cmd A ping B", "cmd A ping Z");
+		assertTrue(out.contains("[A] [1vs1] Dein Ping: 42") && out.contains("[A] [1vs1] B's Ping: 7") && out.contains("[A] [1vs1] Error: Spieler nicht gefunden!"));
+	}
+
+	@Test
+	public void job16_serverList() throws Exception {
+		assertTrue(s.run("motd").contains("MOTD: Lobby"));
+		match();
+		assertTrue(s.run("motd").contains("MOTD: Ingame"));
+		win();
+		assertTrue(s.run("motd").contains("MOTD: Restart"));
+	}
+
+	@Test
+	public void job17_weather() throws Exception {
+		assertTrue(s.run("weather").contains("WeatherChangeEvent cancelled"));
+	}
+
+	@Test
+	public void job18_leaveItem() throws Exception {
+		arena();
+		assertTrue(s.run("click A").contains("A issued server command: /hub"));
+		s.run("join B", "wait 27");
+		assertFalse(s.run("click A").contains("/hub"));
 	}
 }
