@@ -162,6 +162,6 @@ public class CraftPlayer implements Player {
 	@Override
 	public String toString() {
 		return "at " + location + ", level " + level + ", health " + health + (dead ? ", dead" : "") + ", " + mode + ", flight " + flight
-				+ ", items " + inventory + ", effects " + effects.keySet() + ", names " + displayName + " / " + listName + ", hidden " + hidden;
+				+ ", items " + inventory + ", effects " + effects.keySet() + ", names " + displayName + " / " + listName + ", hidden " + hidden + ", tags " + tags + ", bar " + bar;
 	}
 }
