@@ -115,7 +115,8 @@ public class Main {
 				server.print("MOTD: " + server.call(new ServerListPingEvent("A Minecraft Server")).getMotd());
 				break;
 			case "show":
-				server.player(words[1]).see(server.player(words[1]).toString());
+				player = server.player(words[1]);
+				player.see(player.toString());
 				break;
 			default:
 				server.print("Unknown verb " + words[0] + ": the README lists the verbs");
