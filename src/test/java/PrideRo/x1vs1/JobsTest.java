@@ -176,10 +176,10 @@ public class JobsTest {
 		assertTrue(s.run("wait 1").contains("[all] [1vs1] Der Server startet jetzt neu!"));
 		assertEquals(10, s.player("B").level);
 		assertFalse(read("plugins/1vs1/arena.yml").contains("Stats"));
-		s.run("wait 1");
+		assertFalse(s.run("wait 1").contains("NullPointerException"));
 		assertEquals(9, s.player("B").level);
 		String out = s.run("wait 8");
-		assertTrue(out.contains("A issued server command: /Hub") && out.contains("B issued server command: /Hub") && out.contains("Enabling 1vs1"));
+		assertTrue(out.contains("A issued server command: /Hub") && out.contains("B issued server command: /Hub") && count(out, "Enabling 1vs1") == 1);
 		assertTrue(s.plugin() != old && s.plugin().LOBBY);
 	}
 
@@ -192,6 +192,8 @@ public class JobsTest {
 		assertTrue(out.contains("B hat 1vs1 verlassen! Der Server startet neu!") && out.contains("Der Server startet jetzt neu!"));
 		assertTrue(s.plugin().RESTARTING);
 		assertEquals(10, s.player("A").level);
+		s.run("quit A");
+		assertTrue(s.run("wait 10").contains("Enabling 1vs1") && s.plugin().LOBBY);
 	}
 
 	@Test

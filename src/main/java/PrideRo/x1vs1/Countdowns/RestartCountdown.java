@@ -65,8 +65,8 @@ public class RestartCountdown {
 					if(plugin.RESTARTINGZEIT == 1) {
 						for(Player o: Bukkit.getOnlinePlayers()) {
 							o.performCommand("Hub");
-							Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "reload");
 						}	
+						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "reload");
 					}
 				}
 			}

@@ -54,7 +54,7 @@ public class PlayerRespawnListener implements Listener {
 				}
 				// only the first online player's stats are checked
 				for(Player o: Bukkit.getOnlinePlayers()) {
-					if(plugin.cfg.getString("x1vs1."+o.getName()+".Stats").equals("3")) {
+					if("3".equals(plugin.cfg.getString("x1vs1."+o.getName()+".Stats"))) {
 						Bukkit.getScheduler().cancelAllTasks();
 						plugin.rc.startRestartCountdown();
 						return;
