@@ -22,18 +22,18 @@ public class moving implements CommandExecutor, Listener{
 		this.plugin = plugin;
 	}
 
-	public static final ArrayList<String> move = new ArrayList<String>();
+	public static final ArrayList<String> builders = new ArrayList<String>();
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		if(sender instanceof Player) {
 			Player p = (Player) sender;
 			if(p.hasPermission("x1vs1.build") || p.isOp()) {
-				if(!move.contains(p.getName())) {
-					move.add(p.getName());
+				if(!builders.contains(p.getName())) {
+					builders.add(p.getName());
 					sender.sendMessage(plugin.pre+"Du kannst nun §ebauen§8.");
-				}else if(move.contains(p.getName())) {
-					move.remove(p.getName());
+				}else if(builders.contains(p.getName())) {
+					builders.remove(p.getName());
 					sender.sendMessage(plugin.pre+"Du kannst nun nicht mehr §ebauen§8.");
 				}
 			}else {
@@ -50,7 +50,7 @@ public class moving implements CommandExecutor, Listener{
 			e.setCancelled(true);
 			return;
 		}
-		if(move.contains(p.getName())) {
+		if(builders.contains(p.getName())) {
 			return;
 		}
 		if(!plugin.LOBBY&&!plugin.ONMOVE) {
@@ -71,7 +71,7 @@ public class moving implements CommandExecutor, Listener{
 			e.setCancelled(true);
 			return;
 		}
-		if(move.contains(p.getName())) {
+		if(builders.contains(p.getName())) {
 			return;
 		}
 		if(!(e.getBlock().getType() == Material.FIRE || e.getBlock().getType() == Material.AIR ||
