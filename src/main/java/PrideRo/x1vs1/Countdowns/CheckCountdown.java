@@ -13,12 +13,12 @@ public class CheckCountdown {
 	}
 	
 	private boolean taskcancel = false;
-	private int task1;
+	private int task;
 	
 	//Countdown zum vorzeitigen neustart
 	public void startCheckCountdown() {
 		
-		this.task1 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
+		this.task = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
 			
 			@Override
 			public void run() {
@@ -31,12 +31,12 @@ public class CheckCountdown {
 					 * mehrfache anwendung des tasks zu verhindern
 					 */
 					if(taskcancel) {
-						Bukkit.getScheduler().cancelTask(task1);
+						Bukkit.getScheduler().cancelTask(task);
 						return;
 					}
 					plugin.rc.startRestartCountdown();
 					taskcancel = true;
-					Bukkit.getScheduler().cancelTask(task1);
+					Bukkit.getScheduler().cancelTask(task);
 				}
 			}
 		}, 0, 20);

@@ -16,12 +16,12 @@ public class LobbyCountdown {
 		this.plugin = plugin;
 	}
 
-	private int task1;
+	private int task;
 	
 	//Countdown bis zum start des Spiels
 	public void startLobbyCountdown() {
 		
-		this.task1 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
+		this.task = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
 			
 			@Override
 			public void run() {
@@ -119,7 +119,7 @@ public class LobbyCountdown {
 						if(Bukkit.getOnlinePlayers().length == 1) {
 							Bukkit.broadcastMessage(plugin.pre + "§4Error§8: §7Du §ekannst §7nicht mit dir selber §ekämpfen§8!");
 							plugin.LOBBYZEIT = 16;
-							Bukkit.getScheduler().cancelTask(task1);
+							Bukkit.getScheduler().cancelTask(task);
 							return;
 						}
 						
@@ -156,7 +156,7 @@ public class LobbyCountdown {
 						 * Setzt die boolean ONMOVE auf true
 						 * Startet den MoveCountdown
 						 */
-						Bukkit.getScheduler().cancelTask(task1);
+						Bukkit.getScheduler().cancelTask(task);
 						plugin.LOBBY = false;
 						plugin.ONMOVE = true;
 						plugin.mc.startMoveCountdown();

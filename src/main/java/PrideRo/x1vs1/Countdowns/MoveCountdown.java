@@ -17,11 +17,11 @@ public class MoveCountdown {
 		this.plugin = plugin;
 	}
 	
-	private int task1;
+	private int task;
 	
 	public void startMoveCountdown() {
 		
-		this.task1 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
+		this.task = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
 			
 			@Override
 			public void run() {
@@ -126,7 +126,7 @@ public class MoveCountdown {
 						Bukkit.broadcastMessage(plugin.pre + "Die §eRunde §7ist §egestartet§8!");
 						plugin.ONMOVE = false;
 						plugin.INGAME = true;
-						Bukkit.getScheduler().cancelTask(task1);
+						Bukkit.getScheduler().cancelTask(task);
 					}
 				}
 			}
