@@ -2,8 +2,6 @@ package PrideRo.x1vs1.commands;
 
 import PrideRo.x1vs1.Main;
 
-import net.minecraft.server.v1_7_R4.EntityPlayer;
-
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -37,9 +35,7 @@ public class ping implements CommandExecutor{
 	}
 
 	public int getPing(Player p) {
-		CraftPlayer cp = (CraftPlayer) p;
-		EntityPlayer pings = cp.getHandle();
-		return pings.ping;
+		return ((CraftPlayer) p).getHandle().ping;
 	}
 
 }
