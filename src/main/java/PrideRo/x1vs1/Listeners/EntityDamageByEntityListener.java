@@ -27,15 +27,14 @@ public class EntityDamageByEntityListener implements Listener{
 		}
 		final Player damager = (Player) e.getDamager();
 
-		if (damager instanceof Player && (plugin.spectator.contains(damager))) {
+		if (plugin.spectator.contains(damager)) {
 			e.setCancelled(true);
 			return;
 		}else{
 			if (!(e.getEntity() instanceof Player)) {
 				return;
 			}
-			final Player victim = (Player) e.getEntity();
-		if (damager instanceof Player && victim instanceof Player && !(plugin.spectator.contains(damager))) {
+		if (!(plugin.spectator.contains(damager))) {
 			if(plugin.LOBBY == true || plugin.ONMOVE == true || plugin.RESTARTING == true) {
 				e.setCancelled(true);
 		}
@@ -52,7 +51,6 @@ public class EntityDamageByEntityListener implements Listener{
 		Player p = (Player) e.getEntity();
 
 
-		if (p instanceof Player){
 			if(plugin.spectator.contains(p)){
 				e.setDamage(20.0);
 				e.setCancelled(true);
@@ -110,7 +108,6 @@ public class EntityDamageByEntityListener implements Listener{
 				e.setCancelled(true);
 			}
 		}
-	}
 	}
 	@EventHandler
 	public void onDrop(PlayerDropItemEvent e){
