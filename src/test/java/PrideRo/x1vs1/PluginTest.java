@@ -15,8 +15,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-//Ein Test je Job aus JOBS.md, durch den Stand-in-Server, wie ihn die Spieler erleben
-public class JobsTest {
+//Die Abläufe des Plugins, durch den Stand-in-Server, wie ihn die Spieler erleben
+public class PluginTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -58,7 +58,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job01_start() throws Exception {
+	public void enable() throws Exception {
 		Main m = s.plugin();
 		assertTrue(m.LOBBY && !m.ONMOVE && !m.INGAME && !m.RESTARTING);
 		assertEquals("world", m.cfg.getString("x1vs1.Lobby.World"));
@@ -70,7 +70,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job02_arenaSetup() throws Exception {
+	public void arenaSetup() throws Exception {
 		String out = s.run("op A", "join A", "cmd A 1vs1");
 		assertTrue(out.contains("[A] [1vs1] /1vs1 setlobby") && out.contains("[A] [1vs1] /1vs1 setarena 1 | 2") && out.contains("[A] [1vs1] /1vs1 setspectator"));
 		out = s.run("goto A world 1 64 2 90 10", "cmd A 1vs1 setlobby", "cmd A 1vs1 setspectator", "cmd A 1vs1 setarena 1", "cmd A 1vs1 setarena 2");
@@ -86,7 +86,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job03_joinLobby() throws Exception {
+	public void joinLobby() throws Exception {
 		arena();
 		String out = s.run("join B");
 		assertTrue(out.contains("[all] [1vs1] B hat 1vs1 betreten!") && out.contains("[B] bar: 1vs1 | Wer zuerst 3 Kills hat, gewinnt!"));
@@ -96,7 +96,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job04_lobbyCountdown() throws Exception {
+	public void lobbyCountdown() throws Exception {
 		arena();
 		String out = s.run("join B", "wait 15");
 		for(int n : new int[] {15, 10, 5, 4, 3, 2, 1}) {
@@ -112,7 +112,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job04_lobbyCountdownStops() throws Exception {
+	public void lobbyCountdownStops() throws Exception {
 		arena();
 		s.plugin().cfg.set("x1vs1.B.Stats", "2");
 		String out = s.run("join B", "wait 5", "quit B", "wait 20");
@@ -127,7 +127,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job05_roundStart() throws Exception {
+	public void roundStart() throws Exception {
 		arena();
 		s.run("join B", "wait 15.05", "join C");
 		String out = s.run("wait 11");
@@ -141,7 +141,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job06_killScoring() throws Exception {
+	public void killScoring() throws Exception {
 		match();
 		String out = s.run("hurt B LAVA 20", "wait 1.5");
 		assertTrue(out.contains("[all] B died") && out.contains("[B] died, dropping [] and 0 xp") && !out.contains("1 | 0") && s.plugin().INGAME);
@@ -156,7 +156,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job07_autoRespawn() throws Exception {
+	public void autoRespawn() throws Exception {
 		match();
 		s.run("attack B A 5", "attack A B 20", "wait 0.95");
 		assertTrue(s.player("B").dead);
@@ -169,7 +169,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job08_restart() throws Exception {
+	public void restart() throws Exception {
 		match();
 		win();
 		Main old = s.plugin();
@@ -184,7 +184,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job09_quitRules() throws Exception {
+	public void quitRules() throws Exception {
 		match();
 		String out = s.run("join C", "quit C");
 		assertTrue(out.contains("[all] [1vs1] C beobachtet dich nicht.") && s.plugin().spectator.isEmpty());
@@ -197,7 +197,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job10_loginInTheLobby() throws Exception {
+	public void loginInTheLobby() throws Exception {
 		String out = s.run("perm A x1vs1.premium", "perm C x1vs1.premium", "perm D x1vs1.premium", "join A", "join B", "join E");
 		assertTrue(out.contains("[E] kicked: [1vs1] Kaufe dir Premium um volle Server zu joinen!"));
 		out = s.run("join C");
@@ -206,7 +206,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job10_loginInMatchAndRestart() throws Exception {
+	public void loginInMatchAndRestart() throws Exception {
 		match();
 		String out = s.run("join C");
 		assertTrue(out.contains("[A] no longer sees C") && out.contains("[B] no longer sees C") && s.plugin().spectator.contains(s.player("C")));
@@ -215,7 +215,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job11_spectatorJoin() throws Exception {
+	public void spectatorJoin() throws Exception {
 		match();
 		String out = s.run("join C", "wait 0.5", "show C");
 		assertTrue(out.contains("[all] [1vs1] C guckt nun zu!.") && !out.contains("C hat 1vs1 betreten"));
@@ -225,7 +225,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job12_damageRules() throws Exception {
+	public void damageRules() throws Exception {
 		arena();
 		s.run("join B", "attack A B 5", "wait 16", "attack A B 5");
 		assertEquals(20, s.player("B").health, 0);
@@ -239,7 +239,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job13_blocksAndBuild() throws Exception {
+	public void blocksAndBuild() throws Exception {
 		arena();
 		String out = s.run("join B", "break B LEAVES", "place B STONE", "place B TNT", "cmd B build");
 		assertTrue(out.contains("BlockBreakEvent cancelled") && out.contains("BlockPlaceEvent cancelled") && out.contains("[B] places TNT") && out.contains("[B] [1vs1] Sry"));
@@ -253,7 +253,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job14_nick() throws Exception {
+	public void nick() throws Exception {
 		String out = s.run("perm A x1vs1.nick", "join A", "join B", "cmd A nick", "cmd A nick Kampfkatze12345");
 		assertTrue(out.contains("[A] [1vs1] /nick <Name> | /nick reset|off"));
 		assertTrue(out.contains("[A] [1vs1] Dein Name ist jetzt Kampfkatze1234") && out.contains("[B] sees A as Kampfkatze12345"));
@@ -265,13 +265,13 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job15_ping() throws Exception {
+	public void ping() throws Exception {
 		String out = s.run("join A 42", "join B 7", "cmd A ping", "cmd A ping B", "cmd A ping Z");
 		assertTrue(out.contains("[A] [1vs1] Dein Ping: 42") && out.contains("[A] [1vs1] B's Ping: 7") && out.contains("[A] [1vs1] Error: Spieler nicht gefunden!"));
 	}
 
 	@Test
-	public void job16_serverList() throws Exception {
+	public void serverList() throws Exception {
 		assertTrue(s.run("motd").contains("MOTD: Lobby"));
 		match();
 		assertTrue(s.run("motd").contains("MOTD: Ingame"));
@@ -280,12 +280,12 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job17_weather() throws Exception {
+	public void weather() throws Exception {
 		assertTrue(s.run("weather").contains("WeatherChangeEvent cancelled"));
 	}
 
 	@Test
-	public void job18_leaveItem() throws Exception {
+	public void leaveItem() throws Exception {
 		arena();
 		assertTrue(s.run("click A").contains("A issued server command: /hub"));
 		s.run("join B", "wait 27");
