@@ -34,11 +34,9 @@ public class EntityDamageByEntityListener implements Listener{
 			if (!(e.getEntity() instanceof Player)) {
 				return;
 			}
-		if (!(plugin.spectator.contains(damager))) {
 			if(plugin.LOBBY == true || plugin.ONMOVE == true || plugin.RESTARTING == true) {
 				e.setCancelled(true);
 		}
-				}
 	}
 	}
 	@EventHandler
